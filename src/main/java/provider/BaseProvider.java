@@ -1,0 +1,7 @@
+package provider;
+
+/**
+ * Common base for providers; it adds nothing to Identifiable.
+ */
+public interface BaseProvider extends Identifiable {
+}
