@@ -67,6 +67,7 @@ public class SectionListActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(LayoutRes.activity_section_list);
+        appName = getString(StringRes.app_name);
 
         // The listener is set before the load is requested in the initialize callback, so
         // onAdLoaded cannot be missed.

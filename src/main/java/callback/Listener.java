@@ -1,0 +1,7 @@
+package callback;
+
+/**
+ * Marker for callbacks.
+ */
+public interface Listener {
+}

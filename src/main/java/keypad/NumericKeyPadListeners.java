@@ -1,0 +1,7 @@
+package keypad;
+
+/**
+ * Listeners that NumericKeyPad.setNumericKeyPadListeners takes.
+ */
+public interface NumericKeyPadListeners {
+}

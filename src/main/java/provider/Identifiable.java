@@ -1,0 +1,7 @@
+package provider;
+
+/**
+ * Base of the provider interfaces.
+ */
+public interface Identifiable {
+}

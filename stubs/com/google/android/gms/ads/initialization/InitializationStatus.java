@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the Google Mobile Ads SDK, which is not served: it loads no ad, and every load
+ * reports a failure to its listener or callback.
+ */
+package com.google.android.gms.ads.initialization;
+
+/**
+ * What initialization reported; the stand-in reports nothing more than that it finished.
+ */
+public final class InitializationStatus {
+}
