@@ -93,7 +93,7 @@ public class SectionDetailActivityTest {
             List<String> lines = lines(pageScript(activity), images[i] + ".png");
             assertEquals(lineCounts[i], lines.size());
             for (String line : lines) {
-                assertFalse(line, line.endsWith("=  mm") || line.contains("null"));
+                assertFalse(line, line.contains("=  "));
             }
             assertFalse(selector(activity).isEmpty());
         }

@@ -38,9 +38,10 @@ public class ContractsTest {
     public void permissionsAnsweredAtOnceOnlyWhenNothingIsLeftToAsk() {
         Application app = RuntimeEnvironment.getApplication();
         assertTrue(((Map) permissions.getSynchronousResult(app, new String[0]).getValue()).isEmpty());
+        shadowOf(app).grantPermissions(CAMERA);
         assertNull(permissions.getSynchronousResult(app, new String[]{CAMERA, SMS}));
 
-        shadowOf(app).grantPermissions(CAMERA, SMS);
+        shadowOf(app).grantPermissions(SMS);
         assertEquals("{android.permission.CAMERA=true, android.permission.READ_SMS=true}",
                 permissions.getSynchronousResult(app, new String[]{CAMERA, SMS}).getValue().toString());
     }
