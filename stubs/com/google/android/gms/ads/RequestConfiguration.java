@@ -4,7 +4,7 @@
  */
 package com.google.android.gms.ads;
 
-import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 public final class RequestConfiguration {
@@ -15,16 +15,15 @@ public final class RequestConfiguration {
     }
 
     public static final class Builder {
-        private final List<String> testDeviceIds = new ArrayList<>();
+        private List<String> testDeviceIds = Collections.emptyList();
 
         public Builder setTestDeviceIds(List<String> ids) {
-            testDeviceIds.clear();
-            testDeviceIds.addAll(ids);
+            testDeviceIds = ids;
             return this;
         }
 
         public RequestConfiguration build() {
-            return new RequestConfiguration(new ArrayList<>(testDeviceIds));
+            return new RequestConfiguration(testDeviceIds);
         }
     }
 }
