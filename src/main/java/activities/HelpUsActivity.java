@@ -1,6 +1,7 @@
 package activities;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -88,7 +89,12 @@ public class HelpUsActivity extends Activity {
             public void onClick(View v) {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse("market://details?id=" + getPackageName()));
-                startActivity(intent);
+                // A device with no store app has nothing to open the link with.
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
             }
         });
 
@@ -110,12 +116,16 @@ public class HelpUsActivity extends Activity {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
 
                 if (getResources().getString(StringRes.is_amazon_store).compareTo("Y") == 0) {
-                    intent.setData(Uri.parse("http://www.amazon.com/gp/mas/dl/android?p=[packagename]&showAll=1"));
+                    intent.setData(Uri.parse("http://www.amazon.com/gp/mas/dl/android?p=" + getPackageName() + "&showAll=1"));
                 } else {
                     // The search uses the publisher string resource as the publisher name.
                     intent.setData(Uri.parse("market://search?q=pub:" + getString(StringRes.publisher)));
                 }
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
             }
         });
 

@@ -1,5 +1,6 @@
 package activities;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -324,12 +325,21 @@ public class SectionListActivity extends AppCompatActivity {
         } else if (item.getItemId() == IdRes.menu_more_apps) {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(Uri.parse("market://search?q=pub:" + getString(StringRes.publisher)));
-            startActivity(intent);
+            // A device with no store app has nothing to open the link with.
+            try {
+                startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                e.printStackTrace();
+            }
 
         } else if (item.getItemId() == IdRes.menu_rate) {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(Uri.parse("market://details?id=" + getPackageName()));
-            startActivity(intent);
+            try {
+                startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                e.printStackTrace();
+            }
 
         } else if (item.getItemId() == IdRes.menu_suggest) {
             // Same suggestion mail as HelpUsActivity, sent to the email string resource.

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.res.Resources;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -57,5 +58,38 @@ public class InfoScreensTest {
         assertEquals("market://details?id=steel.tables", shadow.getNextStartedActivity().getDataString());
         activity.findViewById(R.id.moreButton).performClick();
         assertEquals("market://search?q=pub:Steel Tables Developers", shadow.getNextStartedActivity().getDataString());
+
+        shadowOf(activity.getApplication()).checkActivities(true);
+        activity.findViewById(R.id.rateButton).performClick();
+        activity.findViewById(R.id.moreButton).performClick();
+        assertNull(shadow.getNextStartedActivity());
+    }
+
+    /** The help-us screen of a build whose is_amazon_store flag is "Y". */
+    public static class AmazonHelpUsActivity extends HelpUsActivity {
+        private Resources resources;
+
+        @Override
+        public Resources getResources() {
+            if (resources == null) {
+                Resources base = super.getResources();
+                resources = new Resources(base.getAssets(), base.getDisplayMetrics(), base.getConfiguration()) {
+                    @Override
+                    public String getString(int id) {
+                        return id == R.string.is_amazon_store ? "Y" : super.getString(id);
+                    }
+                };
+            }
+            return resources;
+        }
+    }
+
+    @Test
+    public void helpUsForTheAmazonStoreHidesRatingAndLinksThisPackage() {
+        HelpUsActivity activity = Robolectric.buildActivity(AmazonHelpUsActivity.class).setup().get();
+        assertEquals(View.GONE, activity.findViewById(R.id.rateButton).getVisibility());
+        activity.findViewById(R.id.moreButton).performClick();
+        assertEquals("http://www.amazon.com/gp/mas/dl/android?p=steel.tables&showAll=1",
+                shadowOf(activity).getNextStartedActivity().getDataString());
     }
 }

@@ -1,6 +1,7 @@
 package activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -68,5 +69,13 @@ public class SectionListActivityTest {
         Intent suggest = shadow.getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("suggestions@example.com", suggest.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
         assertEquals("My Suggestions for Steel Tables", suggest.getStringExtra(Intent.EXTRA_SUBJECT));
+    }
+
+    @Test
+    public void storeLinksWithNoStoreAppDoNotCrash() {
+        shadowOf(activity.getApplication()).checkActivities(true);
+        shadow.clickMenuItem(R.id.menu_more_apps);
+        shadow.clickMenuItem(R.id.menu_rate);
+        assertNull(shadow.getNextStartedActivity());
     }
 }

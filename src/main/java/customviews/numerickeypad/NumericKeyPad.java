@@ -343,9 +343,11 @@ public class NumericKeyPad extends LinearLayout {
                     String keypadString = "";
 
                     // Collapsed cursor example: "1234" with the cursor at 3 keeps "12" and "4",
-                    // giving "124" with the cursor at 2. At position 0 nothing is removed.
-                    if (startPos>0){
-                        keypadString=keySequence.substring(0,startPos-1);
+                    // giving "124" with the cursor at 2. At position 0 nothing is removed. A
+                    // selection is removed alone, leaving the cursor at its start.
+                    int cutPos = startPos == endPos ? startPos - 1 : startPos;
+                    if (cutPos >= 0){
+                        keypadString=keySequence.substring(0,cutPos);
                     }
 
                     if (endPos < keySequence.length()){
@@ -354,8 +356,8 @@ public class NumericKeyPad extends LinearLayout {
                     keySequence=keypadString;
                     editText.setText(keySequence);
 
-                    if(startPos>0) {
-                        editText.setSelection(--startPos);
+                    if(cutPos >= 0) {
+                        editText.setSelection(cutPos);
                     }
                 }
 

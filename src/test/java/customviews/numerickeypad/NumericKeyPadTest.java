@@ -43,6 +43,11 @@ public class NumericKeyPadTest {
         assertEquals(2, input.getSelectionStart());
         type("12", 0, R.id.key_backspace);
         assertEquals("12", input.getText().toString());
+        input.setText("12345");
+        input.setSelection(1, 3);
+        keyPad.findViewById(R.id.key_backspace).performClick();
+        assertEquals("145", input.getText().toString());
+        assertEquals(1, input.getSelectionStart());
 
         type("1", 1, R.id.key_plus, R.id.key_2, R.id.key_minus, R.id.key_3, R.id.key_multiply, R.id.key_4, R.id.key_divide, R.id.key_dot);
         assertEquals("1+2-3*4/.", input.getText().toString());
