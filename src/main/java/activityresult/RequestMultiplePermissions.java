@@ -1,23 +1,23 @@
 package activityresult;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 
 import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
-import l4.j_2;
-import l4.n_2;
-
-import m4.a0_2;
-import m4.e_2;
-import m4.k_2;
-
-import z4.d_2;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.ranges.RangesKt;
 
 /**
  * 请求动态权限
@@ -34,7 +34,7 @@ public final class RequestMultiplePermissions extends ActivityResultContract {
     @Override
     public Intent createIntent(Context context, Object input) {
         // Input must be a String array; any other type throws ClassCastException.
-        return d(context, (String[]) input);
+        return buildIntent(context, (String[]) input);
     }
 
     /**
@@ -44,7 +44,7 @@ public final class RequestMultiplePermissions extends ActivityResultContract {
      */
     @Override
     public SynchronousResult getSynchronousResult(Context context, Object input) {
-        return e(context, (String[]) input);
+        return buildSynchronousResult(context, (String[]) input);
     }
 
     /**
@@ -55,7 +55,7 @@ public final class RequestMultiplePermissions extends ActivityResultContract {
      * @return 返回intent
      */
 
-    public Intent d(Context context, String[] input) {
+    public Intent buildIntent(Context context, String[] input) {
 
         return Companion.createIntent(input);
     }
@@ -68,30 +68,24 @@ public final class RequestMultiplePermissions extends ActivityResultContract {
      * @return If no permissions are requested or all are granted to the application,
      * the {@link SynchronousResult} will be returned, otherwise returing null.
      */
-    public SynchronousResult e(Context context, String[] input) {
+    public SynchronousResult buildSynchronousResult(Context context, String[] input) {
         // An empty request is answered at once without launching anything.
         if (input.length == 0) {
-            return new SynchronousResult(a0_2.d());
+            return new SynchronousResult(MapsKt.emptyMap());
         }
-        String[] permissions = input;
-        int count = input.length;
-        for (int index = 0; index < count; ++index) {
-            String permission = permissions[index];
-            // 0 is PackageManager.PERMISSION_GRANTED. A single permission that is not granted
-            // returns null, which forces the asynchronous request.
-            if (ContextCompat.checkSelfPermission(context, permission) != 0) {
+        for (String permission : input) {
+            // A single permission that is not granted returns null, which forces the asynchronous
+            // request.
+            if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                 return null;
             }
         }
-        int capacity = d_2.a(a0_2.a(input.length), 16);
-        Map destination = (Map) (new LinkedHashMap(capacity));
-        permissions = input;
-        count = input.length;
-        for (int index = 0; index < count; ++index) {
-            String erm = permissions[index];
+        int capacity = RangesKt.coerceAtLeast(MapsKt.mapCapacity(input.length), 16);
+        Map<String, Boolean> destination = new LinkedHashMap<>(capacity);
+        for (String permission : input) {
             // Every permission checked above is granted, so each maps to true.
-            j_2 pair = n_2.a(erm, true);
-            destination.put(pair.c(), pair.d());
+            Pair<String, Boolean> pair = TuplesKt.to(permission, true);
+            destination.put(pair.getFirst(), pair.getSecond());
         }
         return new SynchronousResult(destination);
     }
@@ -105,12 +99,12 @@ public final class RequestMultiplePermissions extends ActivityResultContract {
      */
     @Override
     public Map parseResult(int resultCode, Intent intent) {
-        // -1 is Activity.RESULT_OK. Any other code, including a cancelled request, gets the same
-        // answer as a missing intent.
-        if (resultCode != -1) {
-            return a0_2.d();
+        // Any code other than RESULT_OK, including a cancelled request, gets the same answer as a
+        // missing intent.
+        if (resultCode != Activity.RESULT_OK) {
+            return MapsKt.emptyMap();
         } else if (intent == null) {
-            return a0_2.d();
+            return MapsKt.emptyMap();
         } else {
             // These keys must match the extra that createIntent writes and the androidx permission
             // result extras.
@@ -118,20 +112,15 @@ public final class RequestMultiplePermissions extends ActivityResultContract {
             int[] intArrayExtra = intent.getIntArrayExtra("androidx.activity.result.contract.extra.PERMISSION_GRANT_RESULTS");
             // If either array is missing, the result is the same as for a failed request.
             if (intArrayExtra != null && stringArrayExtra != null) {
-                Collection grantState = (Collection) (new ArrayList(intArrayExtra.length));
-                int[] results = intArrayExtra;
-                int grantResults = 0;
-                int count = intArrayExtra.length;
-
-                for (; grantResults < count; ++grantResults) {
-                    int element = results[grantResults];
+                List<Boolean> grantState = new ArrayList<>(intArrayExtra.length);
+                for (int result : intArrayExtra) {
                     // Results are added in array order, so index i stays aligned with the
-                    // permission at index i. 0 means granted; any other value becomes false.
-                    grantState.add(element == 0);
+                    // permission at index i. Any value but PERMISSION_GRANTED becomes false.
+                    grantState.add(result == PackageManager.PERMISSION_GRANTED);
                 }
-                return a0_2.g(k_2.p(e_2.f(stringArrayExtra), (Iterable) grantState));
+                return MapsKt.toMap(CollectionsKt.zip(ArraysKt.asList(stringArrayExtra), grantState));
             } else {
-                return a0_2.d();
+                return MapsKt.emptyMap();
             }
         }
     }
