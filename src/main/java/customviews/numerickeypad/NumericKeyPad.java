@@ -59,19 +59,16 @@ public class NumericKeyPad extends LinearLayout {
         TextView key_add    = (TextView) findViewById(IdRes.key_increment);
 
         TextView key_sub    = (TextView) findViewById(IdRes.key_decrement);
-        // Bound to the minus key and inserts "-" despite its name. The operator and cursor
-        // variables here are named differently from the ids they hold, so go by the id and the
-        // inserted text.
-        TextView key_mul    = (TextView) findViewById(IdRes.key_minus);
-        TextView key_div    = (TextView) findViewById(IdRes.key_plus);
-        TextView key_quantity= (TextView) findViewById(IdRes.key_multiply);
-        TextView key_remove = (TextView) findViewById(IdRes.key_divide);
-        TextView key_right  = (TextView) findViewById(IdRes.key_cursor_left);
-        TextView key_left   = (TextView) findViewById(IdRes.key_cursor_right);
+        TextView key_minus  = (TextView) findViewById(IdRes.key_minus);
+        TextView key_plus   = (TextView) findViewById(IdRes.key_plus);
+        TextView key_multiply = (TextView) findViewById(IdRes.key_multiply);
+        TextView key_divide = (TextView) findViewById(IdRes.key_divide);
+        TextView key_cursor_left  = (TextView) findViewById(IdRes.key_cursor_left);
+        TextView key_cursor_right = (TextView) findViewById(IdRes.key_cursor_right);
         TextView key_ok = (TextView) findViewById(IdRes.key_ok);
 
 
-        key_remove.setOnClickListener(new View.OnClickListener() {
+        key_divide.setOnClickListener(new View.OnClickListener() {
 
 
             @Override
@@ -81,7 +78,7 @@ public class NumericKeyPad extends LinearLayout {
             }
         });
 
-        key_quantity.setOnClickListener(new View.OnClickListener() {
+        key_multiply.setOnClickListener(new View.OnClickListener() {
 
 
             @Override
@@ -92,7 +89,7 @@ public class NumericKeyPad extends LinearLayout {
         });
 
 
-        key_mul.setOnClickListener(new View.OnClickListener() {
+        key_minus.setOnClickListener(new View.OnClickListener() {
 
 
             @Override
@@ -102,7 +99,7 @@ public class NumericKeyPad extends LinearLayout {
             }
         });
 
-        key_div.setOnClickListener(new View.OnClickListener() {
+        key_plus.setOnClickListener(new View.OnClickListener() {
 
 
             @Override
@@ -131,7 +128,7 @@ public class NumericKeyPad extends LinearLayout {
         });
 
         // moves the cursor one position to the right
-        key_left.setOnClickListener(new View.OnClickListener() {
+        key_cursor_right.setOnClickListener(new View.OnClickListener() {
 
 
             @Override
@@ -142,7 +139,6 @@ public class NumericKeyPad extends LinearLayout {
                 // Only the selection start is used, so an active selection collapses to a cursor
                 // one place right of its start. The move stops at the text length.
                 int currPos=editText.getSelectionStart();
-                int endPos= editText.getSelectionEnd();
                 if (currPos<editText.getText().length()) {
                     editText.setSelection(++currPos);
                 }
@@ -150,7 +146,7 @@ public class NumericKeyPad extends LinearLayout {
         });
 
         // moves the cursor one position to the left
-        key_right.setOnClickListener(new View.OnClickListener() {
+        key_cursor_left.setOnClickListener(new View.OnClickListener() {
 
 
             @Override
@@ -159,7 +155,6 @@ public class NumericKeyPad extends LinearLayout {
                     return;
                 }
                 int currPos=editText.getSelectionStart();
-                int endPos= editText.getSelectionEnd();
                 // Stops at 0. A selection collapses to one place left of its start.
                 if (currPos>0) {
                     editText.setSelection(--currPos);
@@ -177,8 +172,6 @@ public class NumericKeyPad extends LinearLayout {
                 if (editText==null){
                     return;
                 }
-                int currPos=editText.getSelectionStart();
-                int endPos= editText.getSelectionEnd();
                 // Reads the live text, so characters typed outside the pad are evaluated too.
                 keySequence = editText.getText().toString();
                 try {
