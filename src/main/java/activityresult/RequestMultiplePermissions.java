@@ -12,8 +12,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import kotlin.Pair;
-import kotlin.TuplesKt;
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
@@ -84,8 +82,7 @@ public final class RequestMultiplePermissions extends ActivityResultContract {
         Map<String, Boolean> destination = new LinkedHashMap<>(capacity);
         for (String permission : input) {
             // Every permission checked above is granted, so each maps to true.
-            Pair<String, Boolean> pair = TuplesKt.to(permission, true);
-            destination.put(pair.getFirst(), pair.getSecond());
+            destination.put(permission, true);
         }
         return new SynchronousResult(destination);
     }
